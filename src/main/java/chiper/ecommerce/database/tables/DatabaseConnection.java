@@ -9,6 +9,8 @@ import javax.persistence.EntityManager;
 import javax.persistence.criteria.CriteriaBuilder;
 
 import net.serenitybdd.screenplay.actors.OnStage;
+import net.thucydides.core.environment.SystemEnvironmentVariables;
+import net.thucydides.core.util.EnvironmentVariables;
 
 public class DatabaseConnection {
 
@@ -20,10 +22,11 @@ public class DatabaseConnection {
      */
     public static void connect() {
 
-        String mySQLUser = "";
-        String mySQLServer = "";
-        String mySQLPassword = "";
-        String mySQLDatabase = "";
+        EnvironmentVariables environmentVariables = SystemEnvironmentVariables.createEnvironmentVariables();
+        String mySQLUser = environmentVariables.getProperty("mysql.user");
+        String mySQLServer = environmentVariables.getProperty("mysql.server");
+        String mySQLPassword = environmentVariables.getProperty("mysql.password", "");
+        String mySQLDatabase = environmentVariables.getProperty("mysql.database");
 
         // URL is built as "server/database". Only ValidateActivationCode is registered as an
         // entity, so other tables can't be mapped.
