@@ -40,14 +40,14 @@ public class EcommerceBackendStub {
     record Warehouse(int id, int countryId, double latitude, double longitude, double radiusKm) {}
 
     /** Stores by phone. */
-    static final Map<String, StoreData> STORES = Map.of(
+    private static final Map<String, StoreData> STORES = Map.of(
             "3001234567", new StoreData(101, "Tienda La Esquina", 11, "Ana Gómez", "ana@laesquina.co",
                     "Calle 10 # 5-20", "Bogotá", List.of(map("code", "O-13", "name", "Gran contribuyente")), "true",
                     "Calle 10 # 5-20, Bogotá"),
             "5512345678", new StoreData(202, "Abarrotes Don Pepe", 22, "José Pérez", "jose@donpepe.mx",
                     "Av. Juárez 100", "Ciudad de México", List.of(), "false", "Av. Juárez 100, CDMX"));
 
-    static final List<Warehouse> WAREHOUSES = List.of(
+    private static final List<Warehouse> WAREHOUSES = List.of(
             new Warehouse(1, 1, 4.6097, -74.0817, 10),
             new Warehouse(2, 1, 4.7110, -74.0721, 8),
             new Warehouse(3, 2, 19.4326, -99.1332, 15));
@@ -167,7 +167,7 @@ public class EcommerceBackendStub {
     }
 
     /** Haversine distance on a sphere of the Earth's mean radius. */
-    static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
+    private static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLon = Math.toRadians(lon2 - lon1);
         double a = Math.pow(Math.sin(dLat / 2), 2)
@@ -221,7 +221,7 @@ public class EcommerceBackendStub {
     }
 
     /** An ordered map from key/value pairs; values may be null. */
-    static Map<String, Object> map(Object... keysAndValues) {
+    private static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
