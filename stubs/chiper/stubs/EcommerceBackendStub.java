@@ -35,7 +35,12 @@ public class EcommerceBackendStub {
 
     record StoreData(long id, String name, int locationId, String userName, String email, String address,
                      String city, List<Map<String, Object>> taxResponsabilities, String isTaxResponsible,
-                     String billingAddress) {}
+                     String billingAddress) {
+        /** The store as the Store DTO carries it. */
+        Map<String, Object> summary() {
+            return map("id", id, "name", name);
+        }
+    }
 
     record Warehouse(int id, int countryId, double latitude, double longitude, double radiusKm) {}
 
@@ -120,7 +125,7 @@ public class EcommerceBackendStub {
             store = STORES.get(phone);
         }
         reply(exchange, 200, map("data", map("newUser", validOtp && store == null, "validOtp", validOtp,
-                "store", store == null ? null : map("id", store.id(), "name", store.name()), "customToken", token)));
+                "store", store == null ? null : store.summary(), "customToken", token)));
     }
 
     private void userInformation(HttpExchange exchange) throws Exception {
@@ -139,7 +144,7 @@ public class EcommerceBackendStub {
         reply(exchange, 200, map("billingInfo", map("hasBillingInfo", true,
                 "addressData", map("address", store.address(), "city", store.city()),
                 "billingInfo", map("taxResponsabilities", store.taxResponsabilities(),
-                        "store", map("id", store.id(), "name", store.name()),
+                        "store", store.summary(),
                         "user", map("name", store.userName(), "email", store.email()),
                         "responsabilities", map("isTaxResponsible", store.isTaxResponsible())),
                 "thereIsOrderInTransit", false, "storeBillingAddress", store.billingAddress())));
@@ -154,9 +159,10 @@ public class EcommerceBackendStub {
         }
         double latitude = body.get("lat").asDouble();
         double longitude = body.get("long").asDouble();
+        int countryId = body.get("countryId").asInt();
         List<Integer> warehouseIds = new ArrayList<>();
         for (Warehouse warehouse : WAREHOUSES) {
-            if (warehouse.countryId() == body.get("countryId").asInt()
+            if (warehouse.countryId() == countryId
                     && distanceKm(latitude, longitude, warehouse.latitude(), warehouse.longitude()) <= warehouse.radiusKm()) {
                 warehouseIds.add(warehouse.id());
             }
