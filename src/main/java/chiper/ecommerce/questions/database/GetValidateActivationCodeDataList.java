@@ -54,8 +54,8 @@ public class GetValidateActivationCodeDataList implements Question<List<Validate
         // the spotlight actor's memory, not the given actor's. The keys must match those used when
         // they were remembered.
         DatabaseConnection.connect();
-        EntityManager entityManager = (EntityManager) OnStage.theActorInTheSpotlight().recall("EntityManager");
-        CriteriaBuilder criteriaBuilder = (CriteriaBuilder) OnStage.theActorInTheSpotlight().recall("CriteriaBuilder");
+        EntityManager entityManager = OnStage.theActorInTheSpotlight().recall("EntityManager");
+        CriteriaBuilder criteriaBuilder = OnStage.theActorInTheSpotlight().recall("CriteriaBuilder");
         CriteriaQuery<ValidateActivationCode> criteriaQuery = criteriaBuilder.createQuery(ValidateActivationCode.class);
         Root<ValidateActivationCode> userRoot = criteriaQuery.from(ValidateActivationCode.class);
         // Filters by exact phone, sorts by descending id so newer rows come first, and caps the
