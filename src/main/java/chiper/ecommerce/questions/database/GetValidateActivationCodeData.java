@@ -3,7 +3,6 @@ package chiper.ecommerce.questions.database;
 import chiper.ecommerce.database.tables.ValidateActivationCode;
 
 import java.util.List;
-import java.util.Objects;
 import java.util.Optional;
 
 import net.serenitybdd.screenplay.Actor;
@@ -49,9 +48,9 @@ public class GetValidateActivationCodeData implements Question<ValidateActivatio
         Optional<ValidateActivationCode> validateActivationCode = validateActivationCodeData.stream().filter(x -> x.getPhone().equals(this.phone)).findFirst();
         // Fails the step with this message when no row was found, before anything is returned.
         actor.should(GivenWhenThen.seeThat(String.format("El teléfono %s existe",this.phone),
-                x -> Objects.requireNonNull(validateActivationCode).orElse(null),Matchers.notNullValue()));
+                x -> validateActivationCode.orElse(null),Matchers.notNullValue()));
         // Same Optional as checked above; the database is not queried again.
-        return Objects.requireNonNull(validateActivationCode).orElse(null);
+        return validateActivationCode.orElse(null);
     }
 
     /**
