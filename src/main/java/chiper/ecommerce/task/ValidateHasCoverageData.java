@@ -41,12 +41,12 @@ public class ValidateHasCoverageData implements Task {
         // are compared as text, so BigDecimal scale counts: an expected 4.60 prints "4.60" and
         // fails against "4.6".
         actor.should(
-                GivenWhenThen.seeThat("La información de warehouseIds", warehouseIds -> this.hasCoverageData.getWarehouseIds().size(), Matchers.greaterThan(0)),
-                GivenWhenThen.seeThat("La información de cobertura", warehouseIds -> this.hasCoverageData.isHasCoverage(), Matchers.equalTo(true)),
-                GivenWhenThen.seeThat("La información de locationId", warehouseIds -> this.hasCoverageData.getLocationId(), Matchers.equalTo(this.locationId)),
-                GivenWhenThen.seeThat("La información de latitud", warehouseIds -> String.valueOf(this.hasCoverageData.getLatitude()), Matchers.equalTo(this.latitude.toString())),
-                GivenWhenThen.seeThat("La información de longitud", warehouseIds -> String.valueOf(this.hasCoverageData.getLongitude()), Matchers.equalTo(this.longitude.toString())),
-                GivenWhenThen.seeThat("La información de dirección", warehouseIds -> this.hasCoverageData.getFormatedAddress(), Matchers.equalTo(this.addressData))
+                GivenWhenThen.seeThat("La información de warehouseIds", x -> this.hasCoverageData.getWarehouseIds().size(), Matchers.greaterThan(0)),
+                GivenWhenThen.seeThat("La información de cobertura", x -> this.hasCoverageData.isHasCoverage(), Matchers.equalTo(true)),
+                GivenWhenThen.seeThat("La información de locationId", x -> this.hasCoverageData.getLocationId(), Matchers.equalTo(this.locationId)),
+                GivenWhenThen.seeThat("La información de latitud", x -> String.valueOf(this.hasCoverageData.getLatitude()), Matchers.equalTo(this.latitude.toString())),
+                GivenWhenThen.seeThat("La información de longitud", x -> String.valueOf(this.hasCoverageData.getLongitude()), Matchers.equalTo(this.longitude.toString())),
+                GivenWhenThen.seeThat("La información de dirección", x -> this.hasCoverageData.getFormatedAddress(), Matchers.equalTo(this.addressData))
         );
     }
 
