@@ -1,5 +1,7 @@
 package chiper.stubs;
 
+import chiper.ecommerce.database.tables.DatabaseType;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
@@ -73,7 +75,7 @@ public class EcommerceBackendStub {
 
     private EcommerceBackendStub() {
         EnvironmentVariables variables = SystemEnvironmentVariables.createEnvironmentVariables();
-        jdbcUrl = "jdbc:mysql://" + variables.getProperty("mysql.server") + "/" + variables.getProperty("mysql.database");
+        jdbcUrl = DatabaseType.MYSQL.getUrlPrefix() + variables.getProperty("mysql.server") + "/" + variables.getProperty("mysql.database");
         user = variables.getProperty("mysql.user");
         password = variables.getProperty("mysql.password", "");
     }
